@@ -8,17 +8,18 @@ import javax.swing.JTextField;
 
 public class Applet1 extends Applet {
 
-	public boolean ok1=false;
-	public boolean ok2=false;
+	// the fields start at 0, which inventory, fixed assets and sales don't accept
+	public boolean ok1=true;
+	public boolean ok2=true;
 	public boolean ok3=false;
 	public boolean ok4=false;
-	public boolean ok5=false;
-	public boolean ok6=false;
-	public boolean ok7=false;
-	public boolean ok8=false;
+	public boolean ok5=true;
+	public boolean ok6=true;
+	public boolean ok7=true;
+	public boolean ok8=true;
 	public boolean ok9=false;
-	public boolean ok10=false;
-	public boolean ok11=false;
+	public boolean ok10=true;
+	public boolean ok11=true;
 	
 	public Double cash;
 	public Double accRec;
@@ -247,7 +248,7 @@ public class Applet1 extends Applet {
 			else
 			{	
 				
-			if ( tass != accPay+ltd+stock+retear )
+			if ( Math.abs(tass-(accPay+ltd+stock+retear)) > 1e-9*Math.abs(tass) )
 			{
 			JTextField1.setBackground( new Color(255,155,155));
 			JTextField2.setBackground( new Color(255,155,155));

@@ -76,15 +76,18 @@ public class Applet1Test {
 
 	@Test
 	public void calculateNeedsEveryFieldAccepted() {
-		// the last field, expenses, is never left
-		assertEquals("See values in red fields",
-				calculate("100", "200", "300", "400", "200", "300", "400", "100", "2000", "1200"));
+		// inventory, fixed assets and sales are never left and keep their 0, which they don't accept
+		assertEquals("See values in red fields", calculate("100", "200"));
 	}
 
 	@Test
 	public void calculateShowsTheBankruptcyProbability() {
 		String result = calculate("100", "200", "300", "400", "200", "300", "400", "100", "2000", "1200", "300");
 		assertEquals(0.564284, Double.parseDouble(result), 1e-6);
+		setUp();
+		// the last field, expenses, is never left and keeps its 0
+		result = calculate("100", "200", "300", "400", "200", "300", "400", "100", "2000", "1200");
+		assertEquals(0.553553, Double.parseDouble(result), 1e-6);
 	}
 
 	@Test
@@ -107,5 +110,9 @@ public class Applet1Test {
 				calculate("100", "200", "300", "400", "200", "300", "400", "99", "2000", "1200", "300"));
 		assertRed(true, 1, 2, 3, 4, 5, 6, 7, 8);
 		assertRed(false, 9, 10, 11);
+		setUp();
+		// balances in cents, though the sum of the assets in doubles is 4230.799999999999
+		calculate("1500.25", "320.10", "410.45", "2000", "730.80", "1500", "1000", "1000", "2000", "1200", "300");
+		assertRed(false, 1, 2, 3, 4, 5, 6, 7, 8);
 	}
 }
