@@ -198,9 +198,6 @@ public class Applet1 extends Applet {
 			JTextField11.setBackground( new Color(255,255,255));
 			
 			
-			double konst=0.239;	
-			
-			
 			Double cash=Double.valueOf(JTextField1.getText());
 			Double accRec=Double.valueOf(JTextField2.getText());
 			Double inv=Double.valueOf(JTextField3.getText());
