@@ -185,17 +185,17 @@ public class Applet1 extends Applet {
 
 		if ( ok1 & ok2 & ok3 & ok4 & ok5 & ok6 & ok7 & ok7 & ok8 & ok9 & ok10 & ok11)
 		{
-			JTextField1.setBackground( new Color(255,255,255));
-			JTextField2.setBackground( new Color(255,255,255));
-			JTextField3.setBackground( new Color(255,255,255));
-			JTextField4.setBackground( new Color(255,255,255));
-			JTextField5.setBackground( new Color(255,255,255));
-			JTextField6.setBackground( new Color(255,255,255));
-			JTextField7.setBackground( new Color(255,255,255));
-			JTextField8.setBackground( new Color(255,255,255));
-			JTextField9.setBackground( new Color(255,255,255));
-			JTextField10.setBackground( new Color(255,255,255));
-			JTextField11.setBackground( new Color(255,255,255));
+			JTextField1.setBackground(Color.white);
+			JTextField2.setBackground(Color.white);
+			JTextField3.setBackground(Color.white);
+			JTextField4.setBackground(Color.white);
+			JTextField5.setBackground(Color.white);
+			JTextField6.setBackground(Color.white);
+			JTextField7.setBackground(Color.white);
+			JTextField8.setBackground(Color.white);
+			JTextField9.setBackground(Color.white);
+			JTextField10.setBackground(Color.white);
+			JTextField11.setBackground(Color.white);
 			
 			
 			Double cash=Double.valueOf(JTextField1.getText());
@@ -329,7 +329,7 @@ public class Applet1 extends Applet {
 		
 		try 
 		{
-		JTextField1.setBackground( new Color(255,255,255));
+		JTextField1.setBackground(Color.white);
 		Double.valueOf(JTextField1.getText());
 		ok1=true;
 		}
@@ -345,7 +345,7 @@ public class Applet1 extends Applet {
 
 		try 
 		{
-		JTextField5.setBackground( new Color(255,255,255));
+		JTextField5.setBackground(Color.white);
 		Double.valueOf(JTextField5.getText());
 		ok5=true;
 		}
@@ -361,7 +361,7 @@ public class Applet1 extends Applet {
 
 		try 
 		{
-		JTextField2.setBackground( new Color(255,255,255));
+		JTextField2.setBackground(Color.white);
 		Double.valueOf(JTextField2.getText());
 		ok2=true;
 		}
@@ -377,7 +377,7 @@ public class Applet1 extends Applet {
 
 		try 
 		{
-		JTextField6.setBackground( new Color(255,255,255));
+		JTextField6.setBackground(Color.white);
 		Double.valueOf(JTextField6.getText());
 		ok6=true;
 		}
@@ -396,7 +396,7 @@ public class Applet1 extends Applet {
 		{
 		if ( Double.valueOf(JTextField3.getText())!= 0)
 		{		
-		JTextField3.setBackground( new Color(255,255,255));
+		JTextField3.setBackground(Color.white);
 		ok3=true;
 		}
 		else
@@ -417,7 +417,7 @@ public class Applet1 extends Applet {
 
 		try 
 		{
-		JTextField7.setBackground( new Color(255,255,255));
+		JTextField7.setBackground(Color.white);
 		Double.valueOf(JTextField7.getText());
 		ok7=true;
 		}
@@ -436,7 +436,7 @@ public class Applet1 extends Applet {
 		{
 		if ( Double.valueOf(JTextField4.getText())!= 0)
 		{		
-		JTextField4.setBackground( new Color(255,255,255));
+		JTextField4.setBackground(Color.white);
 		ok4=true;
 		}
 		else
@@ -457,7 +457,7 @@ public class Applet1 extends Applet {
 
 		try 
 		{
-		JTextField8.setBackground( new Color(255,255,255));
+		JTextField8.setBackground(Color.white);
 		Double.valueOf(JTextField8.getText());
 		ok8=true;
 		}
@@ -476,7 +476,7 @@ public class Applet1 extends Applet {
 		{
 		if ( Double.valueOf(JTextField9.getText())!= 0)
 		{		
-		JTextField9.setBackground( new Color(255,255,255));
+		JTextField9.setBackground(Color.white);
 		ok9=true;
 		}
 		else
@@ -497,7 +497,7 @@ public class Applet1 extends Applet {
 
 		try 
 		{
-		JTextField10.setBackground( new Color(255,255,255));
+		JTextField10.setBackground(Color.white);
 		Double.valueOf(JTextField10.getText());
 		ok10=true;
 		}
@@ -513,7 +513,7 @@ public class Applet1 extends Applet {
 
 		try 
 		{
-		JTextField11.setBackground( new Color(255,255,255));
+		JTextField11.setBackground(Color.white);
 		Double.valueOf(JTextField11.getText());
 		ok11=true;
 		}
