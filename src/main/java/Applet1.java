@@ -183,7 +183,7 @@ public class Applet1 extends Applet {
 
 	void JButton1_actionPerformed(java.awt.event.ActionEvent event) {
 
-		if ( ok1 & ok2 & ok3 & ok4 & ok5 & ok6 & ok7 & ok7 & ok8 & ok9 & ok10 & ok11)
+		if ( ok1 & ok2 & ok3 & ok4 & ok5 & ok6 & ok7 & ok8 & ok9 & ok10 & ok11)
 		{
 			JTextField1.setBackground(Color.white);
 			JTextField2.setBackground(Color.white);
